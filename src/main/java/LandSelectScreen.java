@@ -72,7 +72,7 @@ public final class LandSelectScreen extends BaseScreen {
                 // 50). After that its distance advances each frame and wraps back to 100 once past
                 // 400.
                 if (progress < 10) {
-                    GameScreen.sonicModel.setProgress(progress * 10);
+                    GameScreen.sonicModel.setProgress(progress++ * 10);
                 } else {
                     GameScreen.sonicModel.distance += scrollStep;
 	            GameScreen.sonicModel.draw();
@@ -115,7 +115,7 @@ public final class LandSelectScreen extends BaseScreen {
 	        Sprites.drawSprite(21, 4, height - 40);
                 graphics.drawRect(0, height - 20, width, 10);
                 graphics.setColor(0x00ccff);
-                graphics.fillRect(0, height - 18, unlockedLevel, 8);
+                graphics.fillRect(0, height - 18, scrollPos, 8);
             }
 
             if (!launching) MenuScreen.drawArrows();
@@ -134,7 +134,6 @@ public final class LandSelectScreen extends BaseScreen {
         
         if (launching) {
 
-            unlockedLevel += 10;
             scrollPos += 10;
 
             // The game screen is built only on the first launch, with Assets.load run before it.
@@ -346,6 +345,7 @@ public final class LandSelectScreen extends BaseScreen {
         cursorY = height >> 1;
         active = true;
         progress = 0;
+        scrollPos = 5;
         baseModel.translate(0, 0, -8.0f);
         // Sprite 69 is the default soft-key label here and in MenuScreen. update sets it to 0
         // while the camera tween plays.

@@ -93,7 +93,13 @@ public final class MenuScreen extends BaseScreen {
     }
 
     public final void reset() {
-        
+
+        // back to browsing from entry 0
+        menuIndex = 0;
+        intro = true;
+        showHud = true;
+        active = false;
+        background.setColor(0x185898);
         GameScreen.sonicModel.resetBase();
         sonicModel.scale(0.05f, 0.05f, 0.05f);
         sonicModel.translate(0.0f, 5.6f, 0.0f);
@@ -411,6 +417,7 @@ public final class MenuScreen extends BaseScreen {
                     optionIndex = 0;
 
                     GameRecordStore.currentIndex = levelIndex;
+                    Assets.records.saveIndex();
                     Sprites.setLevel(levelIndex);
                     Assets.sound.stop();
                     levelIndex = 0;
@@ -422,6 +429,7 @@ public final class MenuScreen extends BaseScreen {
                     // intro mode
                     intro = false;
                     showHud = false;
+                    active = true;
                     if (menuIndex != 5) {
                         rightLabel = 35;
                     } else {
