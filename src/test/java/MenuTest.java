@@ -70,9 +70,12 @@ public class MenuTest {
 
     @Test
     public void soundSettingIsKeptAcrossRestarts() throws Exception {
+        SoundOptions.soundOn = true;
+        Assets.sound.play();
         Phone.open(1);
         Phone.press(Phone.RIGHT, Phone.RIGHT_SOFT);
         assertFalse(SoundOptions.soundOn);
+        assertEquals("the music stops", Player.PREFETCHED, Assets.sound.player.getState());
         SoundOptions.soundOn = true;
         Phone.restart();
         assertFalse(SoundOptions.soundOn);

@@ -14,6 +14,8 @@ import org.microemu.app.Headless;
  */
 final class Phone {
 
+    private static final String HOME = "target/phone-" + System.nanoTime();
+
     static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
 
     /**
@@ -22,8 +24,8 @@ final class Phone {
      */
     static void start(String rms) throws Exception {
         System.setProperty("java.awt.headless", "true");
-        if (rms.equals("file") && !System.getProperty("user.home").contains("phone-")) {
-            System.setProperty("user.home", "target/phone-" + System.nanoTime());
+        if (rms.equals("file")) {
+            System.setProperty("user.home", HOME);
         }
         Headless.main(new String[] {"--rms", rms, "--appclassloader", "system", "GreatElude"});
         await(() -> ScreenManager.midlet != null && ScreenManager.screens[0] != null && display().getCurrent() instanceof ScreenManager && display().getCurrent().isShown());

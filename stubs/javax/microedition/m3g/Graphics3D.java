@@ -36,7 +36,7 @@ public class Graphics3D {
 
     public void setCamera(Camera camera, Transform transform) {
         this.camera = camera;
-        cameraTransform = transform == null ? new Transform() : new Transform(transform);
+        cameraTransform = transform;
     }
 
     public void render(Node node, Transform transform) {

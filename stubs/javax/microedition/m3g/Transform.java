@@ -12,10 +12,6 @@ public class Transform {
         setIdentity();
     }
 
-    public Transform(Transform transform) {
-        set(transform.m);
-    }
-
     public void setIdentity() {
         for (int i = 0; i < 16; i++) m[i] = i % 5 == 0 ? 1 : 0;
     }
@@ -23,11 +19,6 @@ public class Transform {
     public void set(float[] matrix) {
         if (matrix.length < 16) throw new IllegalArgumentException();
         System.arraycopy(matrix, 0, m, 0, 16);
-    }
-
-    public void get(float[] matrix) {
-        if (matrix.length < 16) throw new IllegalArgumentException();
-        System.arraycopy(m, 0, matrix, 0, 16);
     }
 
     public void postTranslate(float tx, float ty, float tz) {
