@@ -93,7 +93,7 @@ public final class MenuScreen extends BaseScreen {
     }
 
     public final void reset() {
-
+        
         // back to browsing from entry 0
         menuIndex = 0;
         intro = true;
