@@ -7,7 +7,7 @@ import javax.microedition.m3g.Transform;
 public final class Camera {
 
     public static int cameraMode = 0;
-    private static final javax.microedition.m3g.Camera camera = new javax.microedition.m3g.Camera();
+    static final javax.microedition.m3g.Camera camera = new javax.microedition.m3g.Camera();
     private static final float[] matrix = new float[16];
 
     static {

@@ -3,9 +3,9 @@ import javax.microedition.m3g.Node;
 import javax.microedition.m3g.Transform;
 
 /**
- * The camera flight of land 1: a camera that follows the animated node of an .m3g file. The flight
- * lasts FLIGHT ms of animation time; Camera.cameraMode rises from 1 to 6 over it, one step each
- * fifth of it, and reaches 6 at the end.
+ * The camera flight of land 1: the game's camera, with the perspective that land select set,
+ * follows the animated node of an .m3g file. The flight lasts FLIGHT ms of animation time;
+ * Camera.cameraMode rises from 1 to 6 over it, one step each fifth of it, and reaches 6 at the end.
  */
 public final class CameraTween {
 
@@ -14,7 +14,6 @@ public final class CameraTween {
 
     public int time = 0;
     private Node path = null;
-    private final javax.microedition.m3g.Camera camera = new javax.microedition.m3g.Camera();
 
     public final void load(String file) {
         try {
@@ -22,7 +21,6 @@ public final class CameraTween {
         } catch (Exception e) {
             System.out.println("camera " + e);
         }
-        camera.setPerspective(57, (float) BaseScreen.width / BaseScreen.height, 0.1f, 60);
     }
 
     /**
@@ -34,12 +32,12 @@ public final class CameraTween {
     }
 
     /**
-     * Makes the flight camera, placed where the flight is now, the camera of this frame.
+     * Places the camera where the flight is now, for this frame.
      */
     public final void step() {
         path.animate(time);
         Transform transform = new Transform();
         path.getCompositeTransform(transform);
-        BaseScreen.graphics3D.setCamera(camera, transform);
+        BaseScreen.graphics3D.setCamera(Camera.camera, transform);
     }
 }
