@@ -77,18 +77,21 @@ public final class GameRecordStore {
             try {
                 baos2.close();
                 daos2.close();
+                this.recordStore.closeRecordStore();
             } catch (Exception e) {
             }
         } catch (Exception e2) {
             try {
                 baos2.close();
                 daos2.close();
+                this.recordStore.closeRecordStore();
             } catch (Exception e4) {
             }
         } catch (Throwable th) {
             try {
                 baos2.close();
                 daos2.close();
+                this.recordStore.closeRecordStore();
             } catch (Exception e3) {
             }
             throw th;
@@ -304,10 +307,10 @@ public final class GameRecordStore {
 
     public final void selectLevel() {
         this.level = LandSelectScreen.landIndex;
-        // Slot index is level - 2, so landIndex must be 2 to 6; a zero slot counts as unset and
+        // Slot index is level - 1, so landIndex must be 1 to 5; a zero slot counts as unset and
         // gets the default.
-        if (this.slots[this.level - 2] == 0) {
-            this.slots[this.level - 2] = DefaultValues.defaultSlot;
+        if (this.slots[this.level - 1] == 0) {
+            this.slots[this.level - 1] = DefaultValues.defaultSlot;
         }
         saveLevel();
     }

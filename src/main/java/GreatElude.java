@@ -13,7 +13,7 @@ public final class GreatElude extends MIDlet implements Runnable {
 	private static Display display = null;
 	private ScreenManager gameCanvas = null;
 	private Thread gameThread = null;
-	private boolean running = false;
+	private volatile boolean running = false;
 
 	public GreatElude() {
 
@@ -90,10 +90,12 @@ public final class GreatElude extends MIDlet implements Runnable {
 	 * Main Game Update Loop
 	 */
 	public final void run() {
+		// destroyApp drops gameCanvas while the loop may still be running
+		ScreenManager canvas = gameCanvas;
 		// The main game loop
 		while (running) {
 
-			gameCanvas.tick();
+			canvas.tick();
 
 			try {
 				// Short sleep between ticks so other threads, such as the UI event thread, get

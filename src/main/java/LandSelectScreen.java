@@ -346,6 +346,7 @@ public final class LandSelectScreen extends BaseScreen {
         active = true;
         progress = 0;
         scrollPos = 5;
+        baseModel.resetTransform();
         baseModel.translate(0, 0, -8.0f);
         // Sprite 69 is the default soft-key label here and in MenuScreen. update sets it to 0
         // while the camera tween plays.

@@ -52,6 +52,9 @@ public class LandTest {
     public void landSelectOpensOnLandOneAndWraps() throws Exception {
         SoundOptions.soundOn = true;
         openLandSelect();
+        float[] base = new float[3];
+        LandSelectScreen.baseModel.root.getTranslation(base);
+        assertEquals("a second visit puts the base back", -8, base[2], 0);
         assertEquals(1, LandSelectScreen.landIndex);
         assertEquals(1, LandSelectScreen.unlockedLevel);
         assertEquals(Player.STARTED, Assets.sound.player.getState());
@@ -113,5 +116,9 @@ public class LandTest {
         launch();
         assertEquals(2, GameScreen.currentLevel);
         backToMenu();
+
+        LandSelectScreen.landIndex = 1;
+        Assets.records.selectLevel();
+        assertEquals("land 1 keeps slot 0", DefaultValues.defaultSlot, Assets.records.slots[0]);
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for JSR 184 (Mobile 3D Graphics), which no package registry serves: only the members
- * that the game calls. Keeps the translation, orientation (a unit quaternion) and scale of an
- * object; the composite transform is translation * orientation * scale.
+ * that the game calls, and getTranslation for its tests. Keeps the translation, orientation (a
+ * unit quaternion) and scale of an object; the composite transform is translation * orientation *
+ * scale.
  */
 package javax.microedition.m3g;
 
@@ -21,6 +22,10 @@ public abstract class Transformable extends Object3D {
         t[0] = tx;
         t[1] = ty;
         t[2] = tz;
+    }
+
+    public void getTranslation(float[] xyz) {
+        System.arraycopy(t, 0, xyz, 0, 3);
     }
 
     public void scale(float sx, float sy, float sz) {
