@@ -44,8 +44,8 @@ public final class GameRecordStore {
      * the name length back on load.
      */
     public final void saveScores() {
-        ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
-        DataOutputStream daos2 = new DataOutputStream(baos2);
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        DataOutputStream dos = new DataOutputStream(baos);
         try {
             this.recordStore = RecordStore.openRecordStore("GERecord", false);
             byte[] bs = null;
@@ -55,42 +55,42 @@ public final class GameRecordStore {
             // setRecord IDs used later.
             if (this.recordStore.getNumRecords() == 0) {
                 for (int i = 0; i <= 3; i++) {
-                    daos2.writeInt(scores[i]);
-                    daos2.write(names[i]);
-                    bs = baos2.toByteArray();
+                    dos.writeInt(scores[i]);
+                    dos.write(names[i]);
+                    bs = baos.toByteArray();
                     this.recordStore.addRecord(bs, 0, bs.length);
                     // Clearing the buffer keeps one entry per record; without it each record would
                     // also carry all earlier entries.
-                    baos2.reset();
-                    daos2.flush();
+                    baos.reset();
+                    dos.flush();
                 }
             } else {
-                for (int i2 = 0; i2 <= 3; i2++) {
-                    daos2.writeInt(scores[i2]);
-                    daos2.write(names[i2]);
-                    bs = baos2.toByteArray();
-                    this.recordStore.setRecord(i2 + 1, bs, 0, bs.length);
-                    baos2.reset();
-                    daos2.flush();
+                for (int i = 0; i <= 3; i++) {
+                    dos.writeInt(scores[i]);
+                    dos.write(names[i]);
+                    bs = baos.toByteArray();
+                    this.recordStore.setRecord(i + 1, bs, 0, bs.length);
+                    baos.reset();
+                    dos.flush();
                 }
             }
             try {
-                baos2.close();
-                daos2.close();
+                baos.close();
+                dos.close();
                 this.recordStore.closeRecordStore();
             } catch (Exception e) {
             }
         } catch (Exception e2) {
             try {
-                baos2.close();
-                daos2.close();
+                baos.close();
+                dos.close();
                 this.recordStore.closeRecordStore();
             } catch (Exception e4) {
             }
         } catch (Throwable th) {
             try {
-                baos2.close();
-                daos2.close();
+                baos.close();
+                dos.close();
                 this.recordStore.closeRecordStore();
             } catch (Exception e3) {
             }
@@ -99,12 +99,12 @@ public final class GameRecordStore {
     }
 
     public final void saveIndex() {
-        ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
-        DataOutputStream daos2 = new DataOutputStream(baos2);
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        DataOutputStream dos = new DataOutputStream(baos);
         try {
             this.recordStore = RecordStore.openRecordStore("GERecord", true);
-            daos2.writeInt(currentIndex);
-            byte[] bs = baos2.toByteArray();
+            dos.writeInt(currentIndex);
+            byte[] bs = baos.toByteArray();
             try {
                 // Exactly five records means record 6 does not exist yet, so adding it creates ID
                 // 6.
@@ -114,26 +114,26 @@ public final class GameRecordStore {
                     this.recordStore.setRecord(6, bs, 0, bs.length);
                 }
             } catch (Exception e) {
-                baos2.reset();
-                daos2.flush();
+                baos.reset();
+                dos.flush();
             }
             try {
-                baos2.close();
-                daos2.close();
+                baos.close();
+                dos.close();
                 this.recordStore.closeRecordStore();
             } catch (Exception e2) {
             }
         } catch (Exception e3) {
             try {
-                baos2.close();
-                daos2.close();
+                baos.close();
+                dos.close();
                 this.recordStore.closeRecordStore();
             } catch (Exception e5) {
             }
         } catch (Throwable th) {
             try {
-                baos2.close();
-                daos2.close();
+                baos.close();
+                dos.close();
                 this.recordStore.closeRecordStore();
             } catch (Exception e4) {
             }
@@ -154,43 +154,43 @@ public final class GameRecordStore {
         // Every record read into this buffer must fit in 100 bytes, so a name can be at most 96
         // bytes.
         byte[] bs = new byte[100];
-        ByteArrayInputStream bais2 = new ByteArrayInputStream(bs);
-        DataInputStream dais2 = new DataInputStream(bais2);
+        ByteArrayInputStream bais = new ByteArrayInputStream(bs);
+        DataInputStream dis = new DataInputStream(bais);
         try {
             this.recordStore = RecordStore.openRecordStore("GERecord", false);
             if (this.recordStore.getNumRecords() > 0) {
                 this.recordStore.getRecord(6, bs, 0);
-                currentIndex = dais2.readInt();
+                currentIndex = dis.readInt();
                 // Returns the stream to position 0, so the next getRecord is read from the start
                 // of the buffer.
-                bais2.reset();
-                for (int i2 = scores.length - 1; i2 >= 0; i2--) {
-                    this.recordStore.getRecord(i2 + 1, bs, 0);
-                    scores[i2] = dais2.readInt();
+                bais.reset();
+                for (int i = scores.length - 1; i >= 0; i--) {
+                    this.recordStore.getRecord(i + 1, bs, 0);
+                    scores[i] = dis.readInt();
                     // Name length is the record size minus the 4-byte score, e.g. a 9-byte record
                     // gives a 5-byte name.
-                    names[i2] = new byte[(this.recordStore.getRecordSize(i2 + 1) - 4)];
-                    dais2.read(names[i2]);
-                    bais2.reset();
+                    names[i] = new byte[this.recordStore.getRecordSize(i + 1) - 4];
+                    dis.read(names[i]);
+                    bais.reset();
                 }
             }
             try {
-                bais2.close();
-                dais2.close();
+                bais.close();
+                dis.close();
                 this.recordStore.closeRecordStore();
             } catch (Exception e2) {
             }
         } catch (Exception e3) {
             try {
-                bais2.close();
-                dais2.close();
+                bais.close();
+                dis.close();
                 this.recordStore.closeRecordStore();
             } catch (Exception e5) {
             }
         } catch (Throwable th) {
             try {
-                bais2.close();
-                dais2.close();
+                bais.close();
+                dis.close();
                 this.recordStore.closeRecordStore();
             } catch (Exception e4) {
                 return;
@@ -210,52 +210,52 @@ public final class GameRecordStore {
                     int temp = scores[i];
                     scores[i] = scores[j];
                     scores[j] = temp;
-                    byte[] temps = names[i];
+                    byte[] tempName = names[i];
                     names[i] = names[j];
-                    names[j] = temps;
+                    names[j] = tempName;
                 }
             }
         }
     }
 
     private void saveLevel() {
-        ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
-        DataOutputStream dos2 = new DataOutputStream(baos2);
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        DataOutputStream dos = new DataOutputStream(baos);
         try {
             this.recordStore = RecordStore.openRecordStore("GERecord", false);
             // Record 5 holds the level followed by five slot ints, 4 + 5 * 4 = 24 bytes.
-            dos2.writeInt(this.level);
+            dos.writeInt(this.level);
             int i = 0;
             while (i < this.slots.length) {
-                dos2.writeInt(this.slots[i]);
+                dos.writeInt(this.slots[i]);
                 i++;
             }
-            byte[] bs = baos2.toByteArray();
+            byte[] bs = baos.toByteArray();
             // Four records means only the score records exist, so this add creates ID 5.
             if (this.recordStore.getNumRecords() == 4) {
                 this.recordStore.addRecord(bs, 0, bs.length);
             } else {
                 this.recordStore.setRecord(5, bs, 0, bs.length);
             }
-            baos2.reset();
-            dos2.flush();
+            baos.reset();
+            dos.flush();
             try {
-                baos2.close();
-                dos2.close();
+                baos.close();
+                dos.close();
                 this.recordStore.closeRecordStore();
             } catch (Exception e) {
             }
         } catch (Exception e2) {
             try {
-                baos2.close();
-                dos2.close();
+                baos.close();
+                dos.close();
                 this.recordStore.closeRecordStore();
             } catch (Exception e4) {
             }
         } catch (Throwable th) {
             try {
-                baos2.close();
-                dos2.close();
+                baos.close();
+                dos.close();
                 this.recordStore.closeRecordStore();
             } catch (Exception e3) {
             }
@@ -265,38 +265,38 @@ public final class GameRecordStore {
 
     private void loadLevel() {
         byte[] bs = new byte[100];
-        ByteArrayInputStream bais2 = new ByteArrayInputStream(bs);
-        DataInputStream dis2 = new DataInputStream(bais2);
+        ByteArrayInputStream bais = new ByteArrayInputStream(bs);
+        DataInputStream dis = new DataInputStream(bais);
         try {
             this.recordStore = RecordStore.openRecordStore("GERecord", false);
             if (this.recordStore.getNumRecords() > 0) {
                 this.recordStore.getRecord(5, bs, 0);
-                this.level = dis2.readInt();
-                int i2 = 0;
-                while (i2 < this.slots.length) {
-                    this.slots[i2] = dis2.readInt();
-                    i2++;
+                this.level = dis.readInt();
+                int i = 0;
+                while (i < this.slots.length) {
+                    this.slots[i] = dis.readInt();
+                    i++;
                 }
-                bais2.reset();
+                bais.reset();
             }
             try {
-                bais2.close();
-                dis2.close();
+                bais.close();
+                dis.close();
                 this.recordStore.closeRecordStore();
             } catch (Exception e) {
             }
         } catch (Exception e2) {
-            System.out.println(new StringBuffer().append("record").append(e2).toString());
+            System.out.println("record" + e2);
             try {
-                bais2.close();
-                dis2.close();
+                bais.close();
+                dis.close();
                 this.recordStore.closeRecordStore();
             } catch (Exception e4) {
             }
         } catch (Throwable th) {
             try {
-                bais2.close();
-                dis2.close();
+                bais.close();
+                dis.close();
                 this.recordStore.closeRecordStore();
             } catch (Exception e3) {
                 return;
