@@ -21,14 +21,14 @@ public final class MenuScreen extends BaseScreen {
      * Alias of the shared GameScreen.sonicModel, which the constructor creates.
      */
     private Model3D sonicModel;
-    private int toggleX;
-    private int toggleOnX;
+    private int soundToggleX;
+    private int vibrationToggleX;
     /**
      * Counts down from 14 to 0 and wraps. drawArrows shows frame A at 8 to 14, B at 4 to 7 and C
      * at 0 to 3.
      */
     private static int arrowPhase = 1;
-    private boolean toggleOn;
+    private boolean vibrationRow;
     private boolean showHud = true;
     /**
      * True while browsing entries. False once one is opened, which makes left/right/up/down act
@@ -83,12 +83,12 @@ public final class MenuScreen extends BaseScreen {
         // Highlight box x: right label when sound is off, left label when on. For width 240 the
         // right position is 120 + 15 = 135.
         if (!SoundOptions.soundOn) {
-            toggleX = (width >> 1) + (width >> 4);
+            soundToggleX = (width >> 1) + (width >> 4);
         } else {
-            toggleX = (width >> 1) - (width >> 4) - Sprites.spriteWidth(25);
+            soundToggleX = (width >> 1) - (width >> 4) - Sprites.spriteWidth(25);
         }
 
-        toggleOnX = (width >> 1) + (width >> 4);
+        vibrationToggleX = (width >> 1) + (width >> 4);
         GameScreen.sonicModel.spin();
     }
 
@@ -117,9 +117,9 @@ public final class MenuScreen extends BaseScreen {
         rightLabel = 69;
 
         if (!SoundOptions.soundOn) {
-            toggleX = (width >> 1) + (width >> 4);
+            soundToggleX = (width >> 1) + (width >> 4);
         } else {
-            toggleX = (width >> 1) - (width >> 4) - Sprites.spriteWidth(25);
+            soundToggleX = (width >> 1) - (width >> 4) - Sprites.spriteWidth(25);
             Assets.prefs.save();
         }
         
@@ -173,20 +173,20 @@ public final class MenuScreen extends BaseScreen {
                 Sprites.drawSprite(23, (width >> 1) - (Sprites.spriteWidth(23) >> 1), (height >> 1) - 20);
                 Sprites.drawSprite(24, (width >> 1) - (Sprites.spriteWidth(24) >> 1), (height >> 1) + 20);
 
-                // toggleOn picks which row is being edited: false is the first row at height/2,
+                // vibrationRow picks which row is being edited: false is the first row at height/2,
                 // true the second 40 px lower.
-                if (!toggleOn) {
+                if (!vibrationRow) {
                     graphics.setColor(0x800000); //darker bg
-                    graphics.fillRoundRect(toggleX - 4, (height >> 1), Sprites.spriteWidth(26) + 4, 15, 5, 5);
+                    graphics.fillRoundRect(soundToggleX - 4, (height >> 1), Sprites.spriteWidth(26) + 4, 15, 5, 5);
                     graphics.setColor(0xffffff);
-                    graphics.drawRoundRect(toggleX - 4, (height >> 1), Sprites.spriteWidth(26) + 4, 15, 5, 5);
+                    graphics.drawRoundRect(soundToggleX - 4, (height >> 1), Sprites.spriteWidth(26) + 4, 15, 5, 5);
                     Sprites.drawSprite(25, (width >> 1) - Sprites.spriteWidth(25) - (width >> 4), (height >> 1));
                     Sprites.drawSprite(26, (width >> 1) + (width >> 4), (height >> 1));
                 } else {
                     graphics.setColor(0x800000); //darker bg
-                    graphics.fillRoundRect(toggleOnX - 4, (height >> 1) + 41, Sprites.spriteWidth(26) + 4, 15, 5, 5);
+                    graphics.fillRoundRect(vibrationToggleX - 4, (height >> 1) + 41, Sprites.spriteWidth(26) + 4, 15, 5, 5);
                     graphics.setColor(0xffffff);
-                    graphics.drawRoundRect(toggleOnX - 4, (height >> 1) + 41, Sprites.spriteWidth(26) + 4, 15, 5, 5);
+                    graphics.drawRoundRect(vibrationToggleX - 4, (height >> 1) + 41, Sprites.spriteWidth(26) + 4, 15, 5, 5);
                     Sprites.drawSprite(25, (width >> 1) - Sprites.spriteWidth(25) - (width >> 4), (height >> 1) + 40);
                     Sprites.drawSprite(26, (width >> 1) + (width >> 4), (height >> 1) + 40);
                 }
@@ -453,13 +453,13 @@ public final class MenuScreen extends BaseScreen {
                 // vibration on the second.
                 if (menuIndex == 1) {
                     //toggle sound off
-                    if (!toggleOn) {
+                    if (!vibrationRow) {
                         SoundOptions.soundOn = false;
                         SoundOptions.apply();
-                        toggleX = (width >> 1) + (width >> 4);
+                        soundToggleX = (width >> 1) + (width >> 4);
                         return;
                     }
-                    toggleOnX = (width >> 1) + (width >> 4);
+                    vibrationToggleX = (width >> 1) + (width >> 4);
                     GreatElude.vibrateEnabled = false;
                     return;
                 }
@@ -472,13 +472,13 @@ public final class MenuScreen extends BaseScreen {
                     return;
                 }
                 if (menuIndex == 1) {
-                    if (!toggleOn) {
-                        toggleX = (width >> 1) - (width >> 4) - Sprites.spriteWidth(25);
+                    if (!vibrationRow) {
+                        soundToggleX = (width >> 1) - (width >> 4) - Sprites.spriteWidth(25);
                         SoundOptions.soundOn = true;
                         Assets.prefs.save();
                         return;
                     }
-                    toggleOnX = (width >> 1) - (width >> 4) - Sprites.spriteWidth(25);
+                    vibrationToggleX = (width >> 1) - (width >> 4) - Sprites.spriteWidth(25);
                     GreatElude.vibrateEnabled = true;
                     // One buzz to confirm that vibration is now on.
                     GreatElude.vibrate();
@@ -489,7 +489,7 @@ public final class MenuScreen extends BaseScreen {
                 // Down picks the second toggle row, pages forward up to maxOption, or moves the
                 // level selection, wrapping from 5 to 0.
                 if (menuIndex == 1) {
-                    toggleOn = true;
+                    vibrationRow = true;
                     return;
                 }
                 if (menuIndex == 2 && optionIndex < maxOption) {
@@ -511,7 +511,7 @@ public final class MenuScreen extends BaseScreen {
                 // Up picks the first toggle row, pages back to 0, or moves the level selection,
                 // wrapping from 0 to 5.
                 if (menuIndex == 1) {
-                    toggleOn = false;
+                    vibrationRow = false;
                     return;
                 }
                 if (menuIndex == 2 && optionIndex > 0) {
