@@ -50,7 +50,7 @@ public final class LandSelectScreen extends BaseScreen {
 
     public final void render() {
         try {
-            graphics3D.bindTarget(this.graphics);
+            graphics3D.bindTarget(graphics);
             graphics3D.clear(background);
 
             // While the camera is still, only the spinning land model is drawn. During a launch

@@ -136,7 +136,7 @@ public final class MenuScreen extends BaseScreen {
      */
     public final void render() {
         try {
-            graphics3D.bindTarget(this.graphics);
+            graphics3D.bindTarget(graphics);
             graphics3D.clear(background);
             if (active) return;
             GameScreen.sonicModel.update();
@@ -252,7 +252,7 @@ public final class MenuScreen extends BaseScreen {
 
             } else if (menuIndex == 5) {
                 //level select
-                int i = width >> 1;
+                int centerX = width >> 1;
                 // Level names as glyph index arrays for Sprites.drawText. Six rows, so levelIndex
                 // wraps within 0 to 5.
                 short[][] level = {
@@ -266,15 +266,15 @@ public final class MenuScreen extends BaseScreen {
                 // ((height >> 3) << 1) rounds height down to a multiple of 8 and takes a quarter:
                 // height 321 gives 80. Rows are 17 px apart, and this box lines up with row
                 // levelIndex.
-                graphics.fillRoundRect(i - (TextMeasure.measure(level[levelIndex], level[levelIndex].length) >> 1) - 2, (levelIndex + 1) * 17 + ((height >> 3) << 1), TextMeasure.measure(level[levelIndex], level[levelIndex].length) + 4, 16, 5, 5);
+                graphics.fillRoundRect(centerX - (TextMeasure.measure(level[levelIndex], level[levelIndex].length) >> 1) - 2, (levelIndex + 1) * 17 + ((height >> 3) << 1), TextMeasure.measure(level[levelIndex], level[levelIndex].length) + 4, 16, 5, 5);
                 graphics.setColor(0xffffff);
-                graphics.drawRoundRect(i - (TextMeasure.measure(level[levelIndex], level[levelIndex].length) >> 1) - 2, (levelIndex + 1) * 17 + ((height >> 3) << 1), TextMeasure.measure(level[levelIndex], level[levelIndex].length) + 4, 16, 5, 5);
-                Sprites.drawText(level[0], i - (TextMeasure.measure(level[0], level[0].length) >> 1), ((height >> 3) << 1) + 17, level[0].length);
-                Sprites.drawText(level[1], i - (TextMeasure.measure(level[1], level[1].length) >> 1), ((height >> 3) << 1) + 34, level[1].length);
-                Sprites.drawText(level[2], i - (TextMeasure.measure(level[2], level[2].length) >> 1), ((height >> 3) << 1) + 51, level[2].length);
-                Sprites.drawText(level[3], i - (TextMeasure.measure(level[3], level[3].length) >> 1), ((height >> 3) << 1) + 68, level[3].length);
-                Sprites.drawText(level[4], i - (TextMeasure.measure(level[4], level[4].length) >> 1), ((height >> 3) << 1) + 85, level[4].length);
-                Sprites.drawText(level[5], i - (TextMeasure.measure(level[5], level[5].length) >> 1), ((height >> 3) << 1) + 102, level[5].length);
+                graphics.drawRoundRect(centerX - (TextMeasure.measure(level[levelIndex], level[levelIndex].length) >> 1) - 2, (levelIndex + 1) * 17 + ((height >> 3) << 1), TextMeasure.measure(level[levelIndex], level[levelIndex].length) + 4, 16, 5, 5);
+                Sprites.drawText(level[0], centerX - (TextMeasure.measure(level[0], level[0].length) >> 1), ((height >> 3) << 1) + 17, level[0].length);
+                Sprites.drawText(level[1], centerX - (TextMeasure.measure(level[1], level[1].length) >> 1), ((height >> 3) << 1) + 34, level[1].length);
+                Sprites.drawText(level[2], centerX - (TextMeasure.measure(level[2], level[2].length) >> 1), ((height >> 3) << 1) + 51, level[2].length);
+                Sprites.drawText(level[3], centerX - (TextMeasure.measure(level[3], level[3].length) >> 1), ((height >> 3) << 1) + 68, level[3].length);
+                Sprites.drawText(level[4], centerX - (TextMeasure.measure(level[4], level[4].length) >> 1), ((height >> 3) << 1) + 85, level[4].length);
+                Sprites.drawText(level[5], centerX - (TextMeasure.measure(level[5], level[5].length) >> 1), ((height >> 3) << 1) + 102, level[5].length);
                 rightLabel = 69;
 
             } else if (menuIndex == 6) {
@@ -322,9 +322,9 @@ public final class MenuScreen extends BaseScreen {
         }
 
         // top left
-        graphics.drawRegion(titleImage, 0, 0, 72, 26, 0, (width >> 1) - titleImage.getWidth(), height >> 4, Graphics.TOP | Graphics.LEFT);
+        graphics.drawRegion(titleImage, 0, 0, 72, 26, Sprite.TRANS_NONE, (width >> 1) - titleImage.getWidth(), height >> 4, Graphics.TOP | Graphics.LEFT);
         // top right
-        graphics.drawRegion(titleImage, 0, 27, 72, 26, 0, (width >> 1) + (width >> 5), (height >> 4), Graphics.TOP | Graphics.LEFT);
+        graphics.drawRegion(titleImage, 0, 27, 72, 26, Sprite.TRANS_NONE, (width >> 1) + (width >> 5), (height >> 4), Graphics.TOP | Graphics.LEFT);
 
         if (active) {
             //soft keys
@@ -363,7 +363,7 @@ public final class MenuScreen extends BaseScreen {
         }
 
         // 15 steps per cycle: 14 down to 0, then back to 14.
-        arrowPhase = arrowPhase <= 0 ? 14 : --arrowPhase;
+        arrowPhase = arrowPhase <= 0 ? 14 : arrowPhase - 1;
     }
 
     /**
@@ -382,7 +382,6 @@ public final class MenuScreen extends BaseScreen {
                     active = false;
                     cursorX = (height >> 3) + 26;
                     cursorY = height - 24;
-                    active = false;
                     background.setColor(0x185898);
                     intro = true;
                     leftLabel = 69;
@@ -409,7 +408,6 @@ public final class MenuScreen extends BaseScreen {
                     active = false;
                     cursorX = (height >> 3) + 26;
                     cursorY = height - 24;
-                    active = false;
                     background.setColor(0x185898);
                     intro = true;
                     leftLabel = 69;
@@ -446,7 +444,7 @@ public final class MenuScreen extends BaseScreen {
             case 54:
                 if (intro) {
                     // Right moves to the next entry, wrapping from 6 to 0.
-                    menuIndex = (byte) (menuIndex == 6 ? 0 : ++menuIndex);
+                    menuIndex = (byte) (menuIndex == 6 ? 0 : menuIndex + 1);
                     return;
                 }
                 // Right selects the "off" side of the row being edited: sound on the first row,
@@ -468,7 +466,7 @@ public final class MenuScreen extends BaseScreen {
             case 52:
                 if (intro) {
                     // Left moves to the previous entry, wrapping from 0 to 6.
-                    menuIndex = (byte) (menuIndex == 0 ? 6 : --menuIndex);
+                    menuIndex = (byte) (menuIndex == 0 ? 6 : menuIndex - 1);
                     return;
                 }
                 if (menuIndex == 1) {
